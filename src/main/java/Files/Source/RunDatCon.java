@@ -52,10 +52,10 @@ public class RunDatCon {
       // that.
       String flyFileNameRoot = flyFileName.substring(0, flyFileName.lastIndexOf('.'));
       // The length is part of the name: "FLY012.DAT" of 1048576 bytes gives
-      // "<temp>\FLY012.1048576.csv", so same-named files of different sizes get separate outputs.
-      csvFileName = new StringBuilder(String.valueOf(csvView.getTempDirName())).append("\\").append(
+      // "<temp>/FLY012.1048576.csv", so same-named files of different sizes get separate outputs.
+      csvFileName = new StringBuilder(String.valueOf(csvView.getTempDirName())).append(File.separator).append(
               flyFileNameRoot).append(".").append(flyFileLength).append(".csv").toString();
-      xmlFileName = new StringBuilder(String.valueOf(csvView.getTempDirName())).append("\\").append(
+      xmlFileName = new StringBuilder(String.valueOf(csvView.getTempDirName())).append(File.separator).append(
               flyFileNameRoot).append(".").append(flyFileLength).append(".xml").toString();
 
       Log.LogIt(new StringBuilder("RunDatCon:getCsvFileName: ").append(datFileName).append(

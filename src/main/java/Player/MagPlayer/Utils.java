@@ -1,6 +1,6 @@
 package Player.MagPlayer;
 
-import org.fxyz.geometry.Point3D;
+import org.fxyz3d.geometry.Point3D;
 
 public class Utils 
 {

@@ -1,0 +1,9 @@
+package Files.Source;
+
+/**
+ * The kinds of log a player prototype can be made for.
+ */
+public enum SourceType {
+  DATCON, DATCONMP, DATCONP4, DATCONP4P, DATCONI2, DATCONM100, DATCONM600, DATGENERIC,
+  TXTTOLOGCSVTOOL, LITCHI_METRIC, LITCHI_IMPERIAL, FPV, AUTOLOGIC_METRIC, AUTOLOGIC_IMPERIAL
+}
