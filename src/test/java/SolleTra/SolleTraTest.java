@@ -1,0 +1,61 @@
+package SolleTra;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import Files.Source.SourceType;
+
+import apps.CsvView;
+import apps.Sample;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class SolleTraTest
+{
+    static String pml(String... players)
+    {
+        return "<players>" + String.join("", players) + "</players>";
+    }
+
+    static String sigPlayer(String name, String signal)
+    {
+        return "<sigPlayer><name>" + name + "</name><signal>" + signal + "</signal></sigPlayer>";
+    }
+
+    @Test
+    void loadsSystemAndUserPlayersAndImportsTheLastValidOne(@TempDir Path dir) throws Exception
+    {
+        CsvView csvView = Sample.open();
+        SolleTra_2 solleTra = new SolleTra_2(csvView, SourceType.DATCON, csvView.getXmlSignals());
+        solleTra.loadSysProtos();
+        assertEquals("Flight Path", solleTra.getGeoPlayerProto().getName());
+
+        Path userDir = Path.of(csvView.workingDir.getDatPlayerDirName());
+        Path volts = Files.writeString(userDir.resolve("Volts.pml"), pml(sigPlayer("inner", "batteryVolts")));
+        Path broken = Files.writeString(userDir.resolve("Broken.pml"), pml(sigPlayer("broken", "noSuchSignal")));
+        try
+        {
+            solleTra.loadUserProtos();
+        }
+        finally
+        {
+            Files.delete(volts);
+            Files.delete(broken);
+        }
+        List<String> names = new ArrayList<String>();
+        for (SigPlayerProto proto : solleTra.getSigSolleTra())
+            names.add(proto.getName());
+        assertEquals(List.of("Position", "Altitude", "Heading", "Magnetometer", "Battery", "Volts"), names);
+
+        Path imported = Files.writeString(dir.resolve("two.pml"),
+                pml(sigPlayer("One", "yaw"), sigPlayer("Two", "altitude"), sigPlayer("Three", "none")));
+        assertEquals("Two", solleTra.importFile(imported.toString()).getName());
+        assertNull(solleTra.importFile(dir.resolve("missing.pml").toString()));
+    }
+}
