@@ -18,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -27,6 +28,8 @@ public class StandInServer {
   public static final String PASSWORD = "standin";
   /** The locations asked for elevation, in the order asked. */
   public final List<String> elevationQueries = new CopyOnWriteArrayList<>();
+  /** How many versions queries were answered. */
+  public final AtomicInteger versionQueries = new AtomicInteger();
   private final HttpsServer server;
   private final File toolFile;
 
@@ -64,6 +67,7 @@ public class StandInServer {
   }
 
   private void versions(HttpExchange exchange) throws IOException {
+    versionQueries.incrementAndGet();
     answer(exchange, "TXTlogToCSVtool.size:" + toolFile.length() + "\n");
   }
 

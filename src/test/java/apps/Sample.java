@@ -6,6 +6,7 @@ import java.awt.Window;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
+import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
 
 /**
@@ -42,12 +43,17 @@ public class Sample {
 
   /** The first component of that type below the container, in depth-first order. */
   public static <T extends Component> T find(Container container, Class<T> type) {
+    return find(container, type, null);
+  }
+
+  /** The same, for a button with that text. */
+  public static <T extends Component> T find(Container container, Class<T> type, String text) {
     for (Component c : container.getComponents()) {
-      if (type.isInstance(c)) {
+      if (type.isInstance(c) && (text == null || text.equals(((AbstractButton) c).getText()))) {
         return type.cast(c);
       }
       if (c instanceof Container) {
-        T found = find((Container) c, type);
+        T found = find((Container) c, type, text);
         if (found != null) {
           return found;
         }
@@ -56,9 +62,9 @@ public class Sample {
     return null;
   }
 
-  /** A showing window with that title, waiting up to ten seconds; null when none shows. */
-  public static Window waitForWindow(String title) throws InterruptedException {
-    for (int i = 0; i < 100; i++) {
+  /** A showing dialog with that title, waiting up to that many seconds; null when none shows. */
+  public static Window waitForDialog(String title, int seconds) throws InterruptedException {
+    for (int i = 0; i < seconds * 10; i++) {
       for (Window w : Window.getWindows()) {
         if (w.isShowing() && w instanceof java.awt.Dialog && title.equals(((java.awt.Dialog) w).getTitle())) {
           return w;
