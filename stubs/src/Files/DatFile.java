@@ -44,10 +44,8 @@ public class DatFile {
       throw new NotDatFile("unknown aircraft type");
     }
     String[] first = nextRecord();
-    if (first != null) {
-      firstMotorStartTick = (long) Double.parseDouble(first[0]);
-      flightStartTick = firstMotorStartTick;
-    }
+    flightStartTick = first == null ? -1 : (long) Double.parseDouble(first[0]);
+    firstMotorStartTick = flightStartTick;
   }
 
   public ConvertDat createConVertDat() {

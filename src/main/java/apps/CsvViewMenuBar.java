@@ -2,6 +2,8 @@ package apps;
 
 import Files.Persist;
 
+import java.awt.event.ActionListener;
+
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
@@ -16,21 +18,13 @@ public class CsvViewMenuBar extends JMenuBar {
 
   public CsvViewMenuBar(final CsvView csvView) {
     JMenu fileMenu = new JMenu("File");
-    JMenuItem open = new JMenuItem("Open");
-    open.addActionListener(e -> csvView.openFile());
-    fileMenu.add(open);
-    JMenuItem importPlayer = new JMenuItem("Import Player");
-    importPlayer.addActionListener(e -> csvView.importPlayer());
-    fileMenu.add(importPlayer);
+    addItem(fileMenu, "Open", e -> csvView.openFile());
+    addItem(fileMenu, "Import Player", e -> csvView.importPlayer());
     add(fileMenu);
 
     JMenu playersMenu = new JMenu("Players");
-    JMenuItem geoPlayer = new JMenuItem("GeoPlayer");
-    geoPlayer.addActionListener(e -> csvView.openGeoPlayer());
-    playersMenu.add(geoPlayer);
-    JMenuItem magPlayer = new JMenuItem("MagPlayer");
-    magPlayer.addActionListener(e -> csvView.openMagPlayer());
-    playersMenu.add(magPlayer);
+    addItem(playersMenu, "GeoPlayer", e -> csvView.openGeoPlayer());
+    addItem(playersMenu, "MagPlayer", e -> csvView.openMagPlayer());
     add(playersMenu);
 
     JMenu optionsMenu = new JMenu("Options");
@@ -41,5 +35,11 @@ public class CsvViewMenuBar extends JMenuBar {
     });
     optionsMenu.add(showWhenNewVerAvail);
     add(optionsMenu);
+  }
+
+  private static void addItem(JMenu menu, String text, ActionListener action) {
+    JMenuItem item = new JMenuItem(text);
+    item.addActionListener(action);
+    menu.add(item);
   }
 }
