@@ -103,9 +103,7 @@ public class GeoPlayerProto extends PlayerProto
 		String tag="";
 		
 		String pathName=Xml.extract("name",children);
-		// This compares references, so only a name that is the same String object as the empty
-		// literal is caught; a null name passes.
-		if(pathName=="")
+		if(pathName==null || pathName.isEmpty())
 		{
 			Log.Error("GeoPath has no name");
 			return null;

@@ -298,11 +298,13 @@ public class SolleTra_2
         }
             
         File dirFile = new File(dir);       
-        if (dirFile != null)
+        File[] dirFiles = dirFile.listFiles();
+        // null when the directory is missing or can't be listed
+        if (dirFiles != null)
         {
             // Only ".pml" entries are loaded, as USER prototypes. Other entries are logged and
             // skipped.
-            for (File pmlFile: dirFile.listFiles())  
+            for (File pmlFile: dirFiles)  
             { 
                 String path = pmlFile.getAbsolutePath(); 
                 if (path.endsWith(".pml"))

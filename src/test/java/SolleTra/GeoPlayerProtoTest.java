@@ -21,6 +21,8 @@ class GeoPlayerProtoTest
     void incompletePathsAreDroppedAndTheRestTakeTheirDefaults() throws Exception
     {
         String xml = "<geoPlayer><name>G</name>"
+                + "<geopath><latitude>latitude</latitude><longitude>longitude</longitude></geopath>"
+                + "<geopath><name></name><latitude>latitude</latitude><longitude>longitude</longitude></geopath>"
                 + "<geopath><name>noLat</name><longitude>longitude</longitude></geopath>"
                 + "<geopath><name>badLong</name><latitude>latitude</latitude><longitude>none</longitude></geopath>"
                 + "<geopath><name>hidden</name><latitude>latitude</latitude><longitude>longitude</longitude>"

@@ -57,5 +57,20 @@ class SolleTraTest
                 pml(sigPlayer("One", "yaw"), sigPlayer("Two", "altitude"), sigPlayer("Three", "none")));
         assertEquals("Two", solleTra.importFile(imported.toString()).getName());
         assertNull(solleTra.importFile(dir.resolve("missing.pml").toString()));
+
+        // a player folder that can't be listed (here a file in its place) gives no user players
+        Path p4Dir = csvView.workingDir.getPlayerDir().toPath().resolve("datP4");
+        Files.deleteIfExists(p4Dir);
+        Files.createFile(p4Dir);
+        try
+        {
+            SolleTra_2 p4SolleTra = new SolleTra_2(csvView, SourceType.DATCONP4, csvView.getXmlSignals());
+            p4SolleTra.loadUserProtos();
+            assertEquals(0, p4SolleTra.getSigSolleTra().size());
+        }
+        finally
+        {
+            Files.delete(p4Dir);
+        }
     }
 }
