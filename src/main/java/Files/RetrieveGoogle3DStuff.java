@@ -36,10 +36,10 @@ public class RetrieveGoogle3DStuff extends SwingWorker <Image, Void> {
     this.geoPlayer3D = geoPlayer3D;
     this.center = geoPlayer3D.getCenter();
     this.googleMapKey = geoPlayer3D.googleMapKey;
+    this.geoChart = geoPlayer3D.getGeoChart();
 
-    // This call runs the requests on the constructing thread and bypasses execute(), so done() is
-    // not triggered by it.
-    doInBackground();
+    // The requests run on a worker thread; done() follows on the event thread.
+    execute();
   }
 
   @Override
@@ -59,12 +59,13 @@ public class RetrieveGoogle3DStuff extends SwingWorker <Image, Void> {
               .append(latitude).append(",").append(longitude).toString();
           URL elevationURL = new URL(eUrl);
           // Every grid point opens its own connection, 100 requests in all.
-          InputStream elevationIS = elevationURL.openStream();
-          ByteArrayOutputStream result = new ByteArrayOutputStream();
-          byte[] buffer = new byte[1024];
-          int length;
-          while ((length = elevationIS.read(buffer)) != -1) {
-            result.write(buffer, 0, length);
+          try (InputStream elevationIS = elevationURL.openStream()) {
+            ByteArrayOutputStream result = new ByteArrayOutputStream();
+            byte[] buffer = new byte[1024];
+            int length;
+            while ((length = elevationIS.read(buffer)) != -1) {
+              result.write(buffer, 0, length);
+            }
           }
         }
       }

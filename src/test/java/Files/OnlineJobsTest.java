@@ -16,9 +16,12 @@ import SolleTra.SolleTra_2;
 import apps.CsvView;
 import apps.Sample;
 
+import info.monitorenter.gui.chart.GeoChart;
 import info.monitorenter.gui.chart.traces.DatCon.GeoPath;
 
 import java.awt.Window;
+import java.awt.event.WindowEvent;
+import java.awt.image.BufferedImage;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.nio.file.Files;
@@ -82,16 +85,36 @@ class OnlineJobsTest {
   }
 
   @Test
+  void closingTheDownloadResultsWindowClosesOnlyIt() throws Exception {
+    CsvView csvView = Sample.onEdt(CsvView::new);
+    CheckTXTlogToCSVTool check = Sample.onEdt(() -> new CheckTXTlogToCSVTool(csvView, 1234));
+    SwingUtilities.invokeLater(() -> check.new UpdatedDialog(true));
+    Window dialog = Sample.waitForDialog("Download TXTlogToCSVtool results", 10);
+    assertNotNull(dialog);
+    SwingUtilities.invokeAndWait(() -> dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING)));
+    assertFalse(dialog.isDisplayable());
+  }
+
+  @Test
   void the3DButtonSamplesTheElevationOverThePathsArea() throws Exception {
     CsvView csvView = Sample.open();
     SolleTra_2 solleTra = new SolleTra_2(csvView, SourceType.DATCON, csvView.getXmlSignals());
     solleTra.loadSysProtos();
     GeoPlayer geoPlayer = Sample.onEdt(() -> new GeoPlayer(csvView, solleTra.getGeoPlayerProto()));
+    GeoChart chart = Sample.find(geoPlayer, GeoChart.class);
     server.elevationQueries.clear();
-    Sample.onEdt(() -> {
+    // the requests run off the event thread, and their end reaches the chart: done() gives it
+    // the (empty) result in place of this image, which makes it opaque again
+    int askedByTheClick = Sample.onEdt(() -> {
+      chart.setGoogleEarthImage(new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB));
       Sample.find(geoPlayer, JButton.class, "3D").doClick();
-      return null;
+      return server.elevationQueries.size();
     });
+    assertTrue(askedByTheClick < 100);
+    for (int i = 0; i < 100 && !Sample.onEdt(chart::isOpaque); i++) {
+      Thread.sleep(100);
+    }
+    assertTrue(Sample.onEdt(chart::isOpaque));
     assertEquals(100, server.elevationQueries.size());
     GeoPath path = geoPlayer.getGeoPaths().getFirst();
     for (String location : server.elevationQueries) {

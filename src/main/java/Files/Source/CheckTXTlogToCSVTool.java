@@ -148,8 +148,7 @@ public class CheckTXTlogToCSVTool implements ActionListener {
   }
 
   /**
-   * Closing this dialog's window ends the whole program via System.exit(0), while OK only disposes
-   * it.
+   * Closing this dialog's window, like OK, disposes it.
    */
   public class UpdatedDialog implements ActionListener {
     public UpdatedDialog(boolean successful) {
@@ -165,7 +164,7 @@ public class CheckTXTlogToCSVTool implements ActionListener {
       dialog.addWindowListener(new WindowAdapter() {
         @Override
         public void windowClosing(WindowEvent e) {
-          System.exit(0);
+          dialog.dispose();
         }
       });
       dialog.setLocationRelativeTo(CsvView.frame);
@@ -226,15 +225,16 @@ public class CheckTXTlogToCSVTool implements ActionListener {
       URL url = new URL("https://versions.example/versions.php?version=TXT."+CsvView.version);
       URLConnection con = url.openConnection();
       InputStream is = con.getInputStream();
-      BufferedReader br = new BufferedReader(new InputStreamReader(is));
+      try (BufferedReader br = new BufferedReader(new InputStreamReader(is))) {
 
-      String line = null;
-      while ((line = br.readLine()) != null) {
-        int index = line.indexOf("TXTlogToCSVtool.size:");
-        if (index >= 0) {
-          String sizeString = line.substring(line.lastIndexOf(":")+1);
-          retv = Long.parseLong(sizeString);
-          break;
+        String line = null;
+        while ((line = br.readLine()) != null) {
+          int index = line.indexOf("TXTlogToCSVtool.size:");
+          if (index >= 0) {
+            String sizeString = line.substring(line.lastIndexOf(":")+1);
+            retv = Long.parseLong(sizeString);
+            break;
+          }
         }
       }
     } catch (Exception e) {

@@ -165,6 +165,11 @@ public class GeoPlayer extends JPanel
 		return geoPlayerProto.getName();
 	}
 
+	public GeoChart getGeoChart()
+	{
+		return chart;
+	}
+
 	public LinkedList<GeoPath> getGeoPaths()
 	{
 		return geoPaths;

@@ -6,6 +6,7 @@ import Files.RetrieveGoogle3DStuff;
 
 import Player.Geo.GeoPlayer;
 
+import info.monitorenter.gui.chart.GeoChart;
 import info.monitorenter.gui.chart.traces.DatCon.GeoPath;
 
 /**
@@ -17,8 +18,11 @@ public class GeoPlayer3D
 	private double minLat = Double.MAX_VALUE, maxLat = -Double.MAX_VALUE;
 	private double minLong = Double.MAX_VALUE, maxLong = -Double.MAX_VALUE;
 
+	private GeoPlayer geoPlayer;
+
 	public GeoPlayer3D(GeoPlayer geoPlayer)
 	{
+		this.geoPlayer = geoPlayer;
 		for (GeoPath geoPath : geoPlayer.getGeoPaths())
 		{
 			if (geoPath.isEmpty())
@@ -49,6 +53,11 @@ public class GeoPlayer3D
 	public double getLongSpan()
 	{
 		return maxLong - minLong;
+	}
+
+	public GeoChart getGeoChart()
+	{
+		return geoPlayer.getGeoChart();
 	}
 
 	public LongLat getCenter()
