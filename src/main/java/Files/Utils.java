@@ -69,11 +69,9 @@ public class Utils {
    */
   public static String readFirstLine(String fileName) {
     String retv = null;
-    try {
-      BufferedReader inFile = new BufferedReader(new FileReader(fileName));
+    try (BufferedReader inFile = new BufferedReader(new FileReader(fileName))) {
       String line = inFile.readLine();
       retv = line;
-      inFile.close();
     } catch (IOException e) {
     }
     return retv;

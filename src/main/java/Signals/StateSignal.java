@@ -126,7 +126,8 @@ public class StateSignal extends Signal {
 		String retv = "Unknown("+state+")";
 		for ( int i=0;i<stateSpecs.size();i++){
 			StateSpec ss = stateSpecs.get(i);
-			if ( ss.stateIndex == state){
+			// a spec added by getColorFromIndex has no name
+			if ( ss.stateIndex == state && ss.name != null){
 				retv = ss.name;
 				break;
 			}

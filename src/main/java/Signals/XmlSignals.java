@@ -48,8 +48,8 @@ public class XmlSignals {
 		jdomBuilder.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 		// Create the document
 		Document jdomDocument;
-		try {
-			jdomDocument = jdomBuilder.build(new FileInputStream(xmlSource));
+		try (FileInputStream xmlIS = new FileInputStream(xmlSource)) {
+			jdomDocument = jdomBuilder.build(xmlIS);
 			Element rss = jdomDocument.getRootElement();
 			List<Element> elements = rss.getChildren("timeAxis");
 			// Zero or several timeAxis entries abort the read through the catch below.

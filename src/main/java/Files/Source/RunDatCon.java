@@ -43,6 +43,7 @@ public class RunDatCon {
       return null;
     }
     DatFile datFile = null;
+    CsvWriter csvPS = null;
     try {
       // verify csv file not in use		
       File flyFile = new File(datFileName);
@@ -89,7 +90,7 @@ public class RunDatCon {
       convertDat.timeOffset = timeOffset;
       datFile.reset();
       convertDat.sampleRate = 30;
-      CsvWriter csvPS = new CsvWriter(csvFile);
+      csvPS = new CsvWriter(csvFile);
       convertDat.csvWriter = csvPS;
       convertDat.csvEventLogOutput = true;
       convertDat.createRecordParsers();
@@ -119,6 +120,15 @@ public class RunDatCon {
     } catch(IOException e) {
       Log.Exception(e);
       return null;
+    } finally {
+      // closes the .csv on the failing paths too; closing it twice does no harm
+      try {
+        if (csvPS != null) {
+          csvPS.close();
+        }
+      } catch (IOException e) {
+        Log.Exception(e);
+      }
     }
     return csvFileName;
   }
