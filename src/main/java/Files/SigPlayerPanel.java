@@ -51,7 +51,7 @@ public class SigPlayerPanel extends JPanel {
 
     LinkedList<SigPlayerBox> sigPlayerBoxes = new LinkedList<SigPlayerBox>();
     final DefaultListModel<SigPlayerBox> listModel;
-    public SigPlayerList(LinkedList<SigPlayerProto> sigSolleTra) {
+    public SigPlayerList(LinkedList<SigPlayerProto> sigPlayerProtos) {
       SigPlayerRenderer signalRenderer = new SigPlayerRenderer();
       setCellRenderer(signalRenderer);
       listModel = new DefaultListModel<SigPlayerBox>();
@@ -60,8 +60,8 @@ public class SigPlayerPanel extends JPanel {
       // Index 0 always holds a box for an empty prototype, so the given prototypes occupy indices
       // 1 to size.
       listModel.addElement(new SigPlayerBox(SigPlayerProto.createEmpty()));
-      for (int i = 0; i < sigSolleTra.size(); i++) {
-        SigPlayerBox sigPlayerBox = new SigPlayerBox(sigSolleTra.get(i));
+      for (int i = 0; i < sigPlayerProtos.size(); i++) {
+        SigPlayerBox sigPlayerBox = new SigPlayerBox(sigPlayerProtos.get(i));
         listModel.addElement(sigPlayerBox);
       }
 
@@ -110,8 +110,8 @@ public class SigPlayerPanel extends JPanel {
     add(Box.createRigidArea(new Dimension(0, 5)));
   }
 
-  public void populate(LinkedList<SigPlayerProto> sigSolleTra) {
-    playerList = new SigPlayerList(sigSolleTra);
+  public void populate(LinkedList<SigPlayerProto> sigPlayerProtos) {
+    playerList = new SigPlayerList(sigPlayerProtos);
     // With a visible row count of -1, VERTICAL_WRAP fills as many rows as fit the viewport height,
     // then starts a new column.
     playerList.setLayoutOrientation(JList.VERTICAL_WRAP);

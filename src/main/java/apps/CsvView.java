@@ -22,7 +22,7 @@ import Signals.XmlSignals;
 
 import SolleTra.GeoPlayerProto;
 import SolleTra.SigPlayerProto;
-import SolleTra.SolleTra_2;
+import SolleTra.PlayerProtos;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -55,7 +55,7 @@ public class CsvView {
   SigPlayer selectedPlayer = null;
   private XmlSignals xmlSignals = null;
   private String csvFileName = null;
-  SolleTra_2 solleTra = null;
+  PlayerProtos playerProtos = null;
 
   public CsvView() {
     Persist.load();
@@ -135,10 +135,10 @@ public class CsvView {
     }
     csvFileName = csvName;
     xmlSignals = signals;
-    solleTra = new SolleTra_2(this, SourceType.DATCON, signals);
-    solleTra.loadSysProtos();
-    solleTra.loadUserProtos();
-    sigPlayerPanel.populate(solleTra.getSigSolleTra());
+    playerProtos = new PlayerProtos(this, SourceType.DATCON, signals);
+    playerProtos.loadSysProtos();
+    playerProtos.loadUserProtos();
+    sigPlayerPanel.populate(playerProtos.getSigPlayerProtos());
     fileLabel.setText(datFileName);
     frame.validate();
     return true;
@@ -152,20 +152,20 @@ public class CsvView {
   }
 
   void importPlayer() {
-    if (solleTra == null) {
+    if (playerProtos == null) {
       Log.Error("Open a log before importing a player");
       return;
     }
     JFileChooser chooser = Utils.createPlayerJFileChooser();
     if (chooser.showOpenDialog(frame) == JFileChooser.APPROVE_OPTION) {
-      solleTra.importFile(chooser.getSelectedFile().getAbsolutePath());
-      sigPlayerPanel.populate(solleTra.getSigSolleTra());
+      playerProtos.importFile(chooser.getSelectedFile().getAbsolutePath());
+      sigPlayerPanel.populate(playerProtos.getSigPlayerProtos());
       frame.validate();
     }
   }
 
   void openGeoPlayer() {
-    GeoPlayerProto proto = solleTra == null ? null : solleTra.getGeoPlayerProto();
+    GeoPlayerProto proto = playerProtos == null ? null : playerProtos.getGeoPlayerProto();
     if (proto == null) {
       Log.Error("No GeoPlayer for this log");
       return;

@@ -11,7 +11,7 @@ import Files.Source.SourceType;
 
 import Player.Geo.GeoPlayer;
 
-import SolleTra.SolleTra_2;
+import SolleTra.PlayerProtos;
 
 import apps.CsvView;
 import apps.Sample;
@@ -98,9 +98,9 @@ class OnlineJobsTest {
   @Test
   void the3DButtonSamplesTheElevationOverThePathsArea() throws Exception {
     CsvView csvView = Sample.open();
-    SolleTra_2 solleTra = new SolleTra_2(csvView, SourceType.DATCON, csvView.getXmlSignals());
-    solleTra.loadSysProtos();
-    GeoPlayer geoPlayer = Sample.onEdt(() -> new GeoPlayer(csvView, solleTra.getGeoPlayerProto()));
+    PlayerProtos playerProtos = new PlayerProtos(csvView, SourceType.DATCON, csvView.getXmlSignals());
+    playerProtos.loadSysProtos();
+    GeoPlayer geoPlayer = Sample.onEdt(() -> new GeoPlayer(csvView, playerProtos.getGeoPlayerProto()));
     GeoChart chart = Sample.find(geoPlayer, GeoChart.class);
     server.elevationQueries.clear();
     // the requests run off the event thread, and their end reaches the chart: done() gives it

@@ -11,7 +11,7 @@ import Player.Geo.GeoPlayer;
 import Player.Geo.GeoPlayerTraceLabels;
 
 import SolleTra.HeadingSignal;
-import SolleTra.SolleTra_2;
+import SolleTra.PlayerProtos;
 
 import apps.CsvView;
 import apps.Sample;
@@ -32,11 +32,11 @@ class GeoPlayerTest
 	void pickerAndTraceLabelsShowHideAndRecolourThePath() throws Exception
 	{
 		CsvView csvView = Sample.open();
-		SolleTra_2 solleTra = new SolleTra_2(csvView, SourceType.DATCON, csvView.getXmlSignals());
-		solleTra.loadSysProtos();
+		PlayerProtos playerProtos = new PlayerProtos(csvView, SourceType.DATCON, csvView.getXmlSignals());
+		playerProtos.loadSysProtos();
 		Sample.onEdt(() ->
 		{
-			GeoPlayer geoPlayer = new GeoPlayer(csvView, solleTra.getGeoPlayerProto());
+			GeoPlayer geoPlayer = new GeoPlayer(csvView, playerProtos.getGeoPlayerProto());
 			GeoPath path = geoPlayer.getGeoPaths().getFirst();
 			assertEquals(300, path.getSize());
 			GeoPathPicker picker = new GeoPathPicker(geoPlayer);

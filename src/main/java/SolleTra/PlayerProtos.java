@@ -23,30 +23,30 @@ import src.Files.Log;
  * fixed defs file and user prototypes from a per-type directory; both kinds end up in the same two
  * lists.
  */
-public class SolleTra_2
+public class PlayerProtos
 {
     /**
      * System prototype files, one per source type, chosen in loadSysProtos.
      */
-    public String       datSolleTraFile = "defs/datPlayers.pml";
-    public String       datMPSolleTraFile = "defs/datMPPlayers.pml";
-    public String       datP4SolleTraFile = "defs/datP4Players.pml";
-    public String       datP4PSolleTraFile = "defs/datP4PPlayers.pml";
-    public String       datI2SolleTraFile = "defs/datI2Players.pml";
-    public String       datM100SolleTraFile = "defs/datM100Players.pml";
-    public String		datM600SolleTraFile = "defs/datM600Players.pml";
-    public String		datGenericSolleTraFile  = "defs/datGenericPlayers.pml";
-    public String       txtSolleTraFile  = "defs/txtPlayers.pml";
-    public String       litchiSolleTraFile  = "defs/litchiPlayers.pml";
-	public String       fpvSolleTraFile  = "defs/fpvPlayers.pml";
-	public String       autologicSolleTraFile  = "defs/autologicPlayers.pml";
-    LinkedList<SigPlayerProto>  sigSolleTra = new LinkedList<SigPlayerProto>(); 
+    public String       datPlayersFile = "defs/datPlayers.pml";
+    public String       datMPPlayersFile = "defs/datMPPlayers.pml";
+    public String       datP4PlayersFile = "defs/datP4Players.pml";
+    public String       datP4PPlayersFile = "defs/datP4PPlayers.pml";
+    public String       datI2PlayersFile = "defs/datI2Players.pml";
+    public String       datM100PlayersFile = "defs/datM100Players.pml";
+    public String		datM600PlayersFile = "defs/datM600Players.pml";
+    public String		datGenericPlayersFile  = "defs/datGenericPlayers.pml";
+    public String       txtPlayersFile  = "defs/txtPlayers.pml";
+    public String       litchiPlayersFile  = "defs/litchiPlayers.pml";
+	public String       fpvPlayersFile  = "defs/fpvPlayers.pml";
+	public String       autologicPlayersFile  = "defs/autologicPlayers.pml";
+    LinkedList<SigPlayerProto>  sigPlayerProtos = new LinkedList<SigPlayerProto>(); 
     private  XmlSignals signals;
-    LinkedList<GeoPlayerProto>  geoSolleTra = new LinkedList<GeoPlayerProto>(); 
+    LinkedList<GeoPlayerProto>  geoPlayerProtos = new LinkedList<GeoPlayerProto>(); 
     private CsvView  csvView;
     private SourceType srcType; 
     
-    public SolleTra_2 (CsvView csvView, SourceType srcType, XmlSignals signals)
+    public PlayerProtos (CsvView csvView, SourceType srcType, XmlSignals signals)
     {
         this.csvView    = csvView; 
         this.srcType    = srcType; 
@@ -88,7 +88,7 @@ public class SolleTra_2
                 sigPlayerProto.setFile(pmlFile);
                 sigPlayerProto.setName(protoName);
                 if (sigPlayerProto.valid())
-                    sigSolleTra.add(sigPlayerProto);
+                    sigPlayerProtos.add(sigPlayerProto);
                 return;
             }
             
@@ -102,7 +102,7 @@ public class SolleTra_2
             geoPlayerProto.setFile(pmlFile);
             geoPlayerProto.setName(protoName);
             if (geoPlayerProto.isValid())
-                geoSolleTra.add(geoPlayerProto);
+                geoPlayerProtos.add(geoPlayerProto);
             return;
         }
 
@@ -131,7 +131,7 @@ public class SolleTra_2
                 Element element = sigPProtos.get(i);
                 SigPlayerProto sigPlayerProto = new SigPlayerProto(element.getChildren(), signals, ptype);
                 if (sigPlayerProto.valid())
-                    sigSolleTra.add(sigPlayerProto);
+                    sigPlayerProtos.add(sigPlayerProto);
             }
             List<Element> geoPProtos = rss.getChildren("geoPlayer");
             for (int i=0; i< geoPProtos.size(); i++)
@@ -139,7 +139,7 @@ public class SolleTra_2
                 Element element = geoPProtos.get(i);
                 GeoPlayerProto geoPlayerProto = new GeoPlayerProto(element.getChildren(), signals);
                 if (geoPlayerProto.isValid())
-                    geoSolleTra.add(geoPlayerProto);
+                    geoPlayerProtos.add(geoPlayerProto);
             }
             return;
         }
@@ -173,7 +173,7 @@ public class SolleTra_2
                 SigPlayerProto sigPlayerProto = new SigPlayerProto(element.getChildren(), signals, PlayerProto.pType.USER);
                 if (sigPlayerProto.valid())
                 {
-                    sigSolleTra.add(sigPlayerProto);
+                    sigPlayerProtos.add(sigPlayerProto);
                     retv = sigPlayerProto;
                 }
             }
@@ -184,7 +184,7 @@ public class SolleTra_2
                 GeoPlayerProto geoPlayerProto = new GeoPlayerProto(element.getChildren(), signals);
                 if (geoPlayerProto.isValid())
                 {
-                    geoSolleTra.add(geoPlayerProto);
+                    geoPlayerProtos.add(geoPlayerProto);
                     retv = geoPlayerProto;
                 }
             }
@@ -202,13 +202,13 @@ public class SolleTra_2
     /**
      * Returns the live list, so changes made by callers change this object.
      */
-    public LinkedList<SigPlayerProto> getSigSolleTra()
+    public LinkedList<SigPlayerProto> getSigPlayerProtos()
     {
-        return sigSolleTra;
+        return sigPlayerProtos;
     }
-    public LinkedList<GeoPlayerProto> getGeoSolleTra()
+    public LinkedList<GeoPlayerProto> getGeoPlayerProtos()
     {
-        return geoSolleTra;
+        return geoPlayerProtos;
     }
 
 	/**
@@ -216,18 +216,18 @@ public class SolleTra_2
 	 */
 	public void addSigPlayerProto(SigPlayerProto sigPlayerProto) 
 	{
-		sigSolleTra.add(sigPlayerProto);
+		sigPlayerProtos.add(sigPlayerProto);
 	}
 	
 	public SigPlayerProto getSigPlayerProto(String  name)
 	{
 	    // The match ignores case and the first match wins. The result is null when no name
 	    // matches.
-	    for (int i=0; i< sigSolleTra.size(); i++)
+	    for (int i=0; i< sigPlayerProtos.size(); i++)
 	    {
-	        SigPlayerProto proto = sigSolleTra.get(i);
+	        SigPlayerProto proto = sigPlayerProtos.get(i);
 	        if (proto.getName().equalsIgnoreCase(name))
-	            return sigSolleTra.get(i);
+	            return sigPlayerProtos.get(i);
 	    }
 	    return null;
 	}
@@ -239,8 +239,8 @@ public class SolleTra_2
 	public GeoPlayerProto getGeoPlayerProto()
 	{
 	    // The result is null when there is no geo prototype; any others are ignored.
-	    if (geoSolleTra != null && geoSolleTra.size() > 0)
-	        return geoSolleTra.get(0);
+	    if (geoPlayerProtos != null && geoPlayerProtos.size() > 0)
+	        return geoPlayerProtos.get(0);
 	    return null;
 	}
 	
@@ -321,42 +321,42 @@ public class SolleTra_2
         switch (srcType)
         {
             case DATCON:            
-                loadSysProtosFromFile(datSolleTraFile, pType.SYSTEM); 
+                loadSysProtosFromFile(datPlayersFile, pType.SYSTEM); 
                 break; 
             case TXTTOLOGCSVTOOL:
-                loadSysProtosFromFile(txtSolleTraFile,pType.SYSTEM);   
+                loadSysProtosFromFile(txtPlayersFile,pType.SYSTEM);   
                 break;
             case LITCHI_METRIC:
             case LITCHI_IMPERIAL:
-                loadSysProtosFromFile(litchiSolleTraFile,pType.SYSTEM);
+                loadSysProtosFromFile(litchiPlayersFile,pType.SYSTEM);
                 break;
             case FPV:
-            	 loadSysProtosFromFile(fpvSolleTraFile,pType.SYSTEM);
+            	 loadSysProtosFromFile(fpvPlayersFile,pType.SYSTEM);
             	 break; 
             case  AUTOLOGIC_METRIC:
             case  AUTOLOGIC_IMPERIAL:
-                loadSysProtosFromFile(autologicSolleTraFile,pType.SYSTEM);  
+                loadSysProtosFromFile(autologicPlayersFile,pType.SYSTEM);  
                 break;
             case DATCONMP: 
-            	loadSysProtosFromFile(datMPSolleTraFile, pType.SYSTEM);
+            	loadSysProtosFromFile(datMPPlayersFile, pType.SYSTEM);
             	break;
             case DATCONP4:
-                loadSysProtosFromFile(datP4SolleTraFile, pType.SYSTEM);
+                loadSysProtosFromFile(datP4PlayersFile, pType.SYSTEM);
                 break;
             case DATCONP4P:
-                loadSysProtosFromFile(datP4PSolleTraFile, pType.SYSTEM);
+                loadSysProtosFromFile(datP4PPlayersFile, pType.SYSTEM);
                 break;
             case DATCONI2:
-                loadSysProtosFromFile(datI2SolleTraFile, pType.SYSTEM);
+                loadSysProtosFromFile(datI2PlayersFile, pType.SYSTEM);
                 break;
             case DATCONM100:
-                loadSysProtosFromFile(datM100SolleTraFile, pType.SYSTEM);
+                loadSysProtosFromFile(datM100PlayersFile, pType.SYSTEM);
                 break;
             case DATCONM600:
-            	loadSysProtosFromFile(datM600SolleTraFile, pType.SYSTEM);
+            	loadSysProtosFromFile(datM600PlayersFile, pType.SYSTEM);
             	break;
             case DATGENERIC:
-                loadSysProtosFromFile(datGenericSolleTraFile, pType.SYSTEM);
+                loadSysProtosFromFile(datGenericPlayersFile, pType.SYSTEM);
                 break;
         }
     }

@@ -16,7 +16,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-class SolleTraTest
+class PlayerProtosTest
 {
     static String pml(String... players)
     {
@@ -32,16 +32,16 @@ class SolleTraTest
     void loadsSystemAndUserPlayersAndImportsTheLastValidOne(@TempDir Path dir) throws Exception
     {
         CsvView csvView = Sample.open();
-        SolleTra_2 solleTra = new SolleTra_2(csvView, SourceType.DATCON, csvView.getXmlSignals());
-        solleTra.loadSysProtos();
-        assertEquals("Flight Path", solleTra.getGeoPlayerProto().getName());
+        PlayerProtos playerProtos = new PlayerProtos(csvView, SourceType.DATCON, csvView.getXmlSignals());
+        playerProtos.loadSysProtos();
+        assertEquals("Flight Path", playerProtos.getGeoPlayerProto().getName());
 
         Path userDir = Path.of(csvView.workingDir.getDatPlayerDirName());
         Path volts = Files.writeString(userDir.resolve("Volts.pml"), pml(sigPlayer("inner", "batteryVolts")));
         Path broken = Files.writeString(userDir.resolve("Broken.pml"), pml(sigPlayer("broken", "noSuchSignal")));
         try
         {
-            solleTra.loadUserProtos();
+            playerProtos.loadUserProtos();
         }
         finally
         {
@@ -49,14 +49,14 @@ class SolleTraTest
             Files.delete(broken);
         }
         List<String> names = new ArrayList<String>();
-        for (SigPlayerProto proto : solleTra.getSigSolleTra())
+        for (SigPlayerProto proto : playerProtos.getSigPlayerProtos())
             names.add(proto.getName());
         assertEquals(List.of("Position", "Altitude", "Heading", "Magnetometer", "Battery", "Volts"), names);
 
         Path imported = Files.writeString(dir.resolve("two.pml"),
                 pml(sigPlayer("One", "yaw"), sigPlayer("Two", "altitude"), sigPlayer("Three", "none")));
-        assertEquals("Two", solleTra.importFile(imported.toString()).getName());
-        assertNull(solleTra.importFile(dir.resolve("missing.pml").toString()));
+        assertEquals("Two", playerProtos.importFile(imported.toString()).getName());
+        assertNull(playerProtos.importFile(dir.resolve("missing.pml").toString()));
 
         // a player folder that can't be listed (here a file in its place) gives no user players
         Path p4Dir = csvView.workingDir.getPlayerDir().toPath().resolve("datP4");
@@ -64,9 +64,9 @@ class SolleTraTest
         Files.createFile(p4Dir);
         try
         {
-            SolleTra_2 p4SolleTra = new SolleTra_2(csvView, SourceType.DATCONP4, csvView.getXmlSignals());
-            p4SolleTra.loadUserProtos();
-            assertEquals(0, p4SolleTra.getSigSolleTra().size());
+            PlayerProtos p4PlayerProtos = new PlayerProtos(csvView, SourceType.DATCONP4, csvView.getXmlSignals());
+            p4PlayerProtos.loadUserProtos();
+            assertEquals(0, p4PlayerProtos.getSigPlayerProtos().size());
         }
         finally
         {
