@@ -55,9 +55,8 @@ public class RetrieveGoogle3DStuff extends SwingWorker <Image, Void> {
         for (int j = 0; j < 10; j++) {
           double longitude = geoPlayer3D.getMinLong()+(j*longDiv);
 
-          String eUrl = new StringBuilder(("https://maps.googleapis.com/maps/api/elevation/json?locations="))
-              .append(latitude).append(",").append(longitude).toString();
-          URL elevationURL = new URL(eUrl);
+          URL elevationURL = new URL("https://maps.googleapis.com/maps/api/elevation/json?locations="
+              + latitude + "," + longitude);
           // Every grid point opens its own connection, 100 requests in all.
           try (InputStream elevationIS = elevationURL.openStream()) {
             ByteArrayOutputStream result = new ByteArrayOutputStream();

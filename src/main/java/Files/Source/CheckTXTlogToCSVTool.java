@@ -48,8 +48,7 @@ public class CheckTXTlogToCSVTool implements ActionListener {
     // The flag is static and shared by all instances; it is cleared before each query.
     newerTXTlogToCSVtoolOnServer = false;
     // Create SwingWorker to make it happen in a thread
-    QueryTXTlogToCSVtoolServer fmTask = new QueryTXTlogToCSVtoolServer(execLength);
-    fmTask.execute();
+    new QueryTXTlogToCSVtoolServer(execLength).execute();
   }
 
   JDialog dialog = null;
@@ -57,7 +56,7 @@ public class CheckTXTlogToCSVTool implements ActionListener {
   JButton installButton = new JButton("Install new TXTlogToCSVtool");
   JButton dontShowAgain = new JButton("Don't show this again");
   URI uri = null;
-  JButton toolWEbPage = null;
+  JButton toolWebPage = null;
 
   /**
    * The dialog is modal, so setVisible(true) blocks until it is disposed. It is called from done()
@@ -79,18 +78,17 @@ public class CheckTXTlogToCSVTool implements ActionListener {
       label1.setFont(font);
       label1.setAlignmentX(Component.CENTER_ALIGNMENT);
       dialog.add(label1);
-      toolWEbPage = new JButton("By pushing this Button");
+      toolWebPage = new JButton("By pushing this Button");
       
       // One listener serves every button; actionPerformed tells them apart by source.
-      toolWEbPage.addActionListener(this);
-      toolWEbPage.setFont(font);
-      toolWEbPage.setAlignmentX(Component.CENTER_ALIGNMENT);
-      dialog.add(toolWEbPage);
-      JLabel label2 = new JLabel(new StringBuilder(
+      toolWebPage.addActionListener(this);
+      toolWebPage.setFont(font);
+      toolWebPage.setAlignmentX(Component.CENTER_ALIGNMENT);
+      dialog.add(toolWebPage);
+      JLabel label2 = new JLabel(
           "<html>At the bottom of the first post you can download the TXTlogToCSVtool.zip file<br/>" +
-              "Unzipping that file will yield the new TXTlogToCSVtool.exe<br/>Copy that TXTlogToCSVtool.exe to the ").append(
-                  csvView.getInstallDir()).append("executables ").append(
-                      "directory<br/><br/></html>").toString());
+              "Unzipping that file will yield the new TXTlogToCSVtool.exe<br/>Copy that TXTlogToCSVtool.exe to the " +
+              csvView.getInstallDir() + "executables directory<br/><br/></html>");
       
       label2.setFont(font);
       label2.setAlignmentX(Component.CENTER_ALIGNMENT);
@@ -129,7 +127,7 @@ public class CheckTXTlogToCSVTool implements ActionListener {
       if (comp == dismissButton) {
         dialog.dispose();
       } else {
-        if (comp == toolWEbPage) {
+        if (comp == toolWebPage) {
           Desktop.getDesktop().browse(uri);
         } else {
           if (comp == dontShowAgain) {

@@ -54,26 +54,23 @@ public class RunDatCon {
       String flyFileNameRoot = flyFileName.substring(0, flyFileName.lastIndexOf('.'));
       // The length is part of the name: "FLY012.DAT" of 1048576 bytes gives
       // "<temp>/FLY012.1048576.csv", so same-named files of different sizes get separate outputs.
-      csvFileName = new StringBuilder(String.valueOf(csvView.getTempDirName())).append(File.separator).append(
-              flyFileNameRoot).append(".").append(flyFileLength).append(".csv").toString();
-      xmlFileName = new StringBuilder(String.valueOf(csvView.getTempDirName())).append(File.separator).append(
-              flyFileNameRoot).append(".").append(flyFileLength).append(".xml").toString();
+      csvFileName = csvView.getTempDirName() + File.separator + flyFileNameRoot + "." + flyFileLength
+          + ".csv";
+      xmlFileName = csvView.getTempDirName() + File.separator + flyFileNameRoot + "." + flyFileLength
+          + ".xml";
 
-      Log.LogIt(new StringBuilder("RunDatCon:getCsvFileName: ").append(datFileName).append(
-          " xmlFileName ").append(xmlFileName).toString());
+      Log.LogIt("RunDatCon:getCsvFileName: " + datFileName + " xmlFileName " + xmlFileName);
       File csvFile = new File(csvFileName);		  
       // An existing csv is deleted so it is regenerated; if the delete fails, nothing is converted
       // and null is returned.
-      if (csvFile.exists() == true) {
-        if (csvFile.delete() == false) {
-          Log.Error(new StringBuilder("Can't delete ").append(
-              csvFileName).append(" probably because it's being used by another app").toString());
+      if (csvFile.exists()) {
+        if (!csvFile.delete()) {
+          Log.Error("Can't delete " + csvFileName + " probably because it's being used by another app");
           return null;
         }			
       }
-      Log.LogIt(new StringBuilder("RunDatCon:executing ").append(executable).append(" ").append(
-          datFileName).append(" ").append(csvFileName).append(" ").append(
-              csvView.getTempDirName()).toString());
+      Log.LogIt("RunDatCon:executing " + executable + " " + datFileName + " " + csvFileName + " "
+          + csvView.getTempDirName());
 
       long timeOffset = 0;
       datFile = DatFile.createDatFile(datFileName, CsvView.frame);
@@ -95,7 +92,7 @@ public class RunDatCon {
       convertDat.csvEventLogOutput = true;
       convertDat.createRecordParsers();
       // Sets the shared setting for the rest of the program; it is not restored here.
-      Persist.showUnits=(false);
+      Persist.showUnits = false;
       convertDat.analyze(true);
       CsvWriter xmlWriter = new CsvWriter(xmlFileName);
       convertDat.setCsvWriter(xmlWriter);
@@ -105,8 +102,7 @@ public class RunDatCon {
       // A null datFile means createDatFile itself threw. Otherwise only an UNKNOWN aircraft type
       // brings a popup, and all cases return null.
       if (datFile == null) {
-        Log.Error(new StringBuilder(String.valueOf(datFileName)).append(
-            " is not an acceptable .DAT file because  ").append(ndf.getReason()).toString());
+        Log.Error(datFileName + " is not an acceptable .DAT file because  " + ndf.getReason());
       } else {
         if (datFile.acType == DatHeader.AcType.UNKNOWN) {
           Log.Exception(ndf);
