@@ -70,8 +70,7 @@ public class Utils {
   public static String readFirstLine(String fileName) {
     String retv = null;
     try (BufferedReader inFile = new BufferedReader(new FileReader(fileName))) {
-      String line = inFile.readLine();
-      retv = line;
+      retv = inFile.readLine();
     } catch (IOException e) {
     }
     return retv;

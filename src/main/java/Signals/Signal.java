@@ -18,7 +18,7 @@ public class Signal {
 	public boolean isValid(){
 		// A signal is rejected when it is experimental and experimental fields are off, when its
 		// numType is missing or unrecognised, or when either its column name or its name is empty.
-		if ( ( m_experimental && Persist.EXPERIMENTAL_FIELDS == false )|| m_numType==null || m_numType==numType.UNDEFINED || m_colName.equals("") || m_name.equals("")){
+		if ( ( m_experimental && !Persist.EXPERIMENTAL_FIELDS )|| m_numType==null || m_numType==numType.UNDEFINED || m_colName.equals("") || m_name.equals("")){
 			return false;
 		}
 		return true;

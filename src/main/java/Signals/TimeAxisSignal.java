@@ -77,7 +77,7 @@ FormatType  formatType = null;
 			return Double.NaN;
 		}
 				
-		return (double)(numMillSecs);
+		return numMillSecs;
 	}
 	public TimeAxisSignal(){}
 	public double getTime(CsvReader reader) {
